@@ -111,6 +111,7 @@ public class Helper {
             }
         }).start();
         mcontext = context;
+        parseLanguageFile(context);
     }
 
     //test
@@ -809,21 +810,21 @@ public class Helper {
         // native slots use the same numeric layout arguments.
         if (config.getNativeAdId() != null && !config.getNativeAdId().equals("") && !isfisrtnative) {
             Logger.log("loadNativeAd:" + config.getNativeAdId());
-            SDKWrapper.loadNativeAd(config.getNativeAdId(), true, 6, 340, 330, 0, 0, 0, 70, nativeAdListener_01);
+            SDKWrapper.loadNativeAd(config.getNativeAdId(), true, 0, 6, 340, 330, 0, 0, 0, 70, nativeAdListener_01);
         }
     }
 
     static void LoadSecondNative() {
         if (ntd2 != null && !ntd2.equals("") && !issecondnative) {
             Logger.log("loadNativeAd(2):" + ntd2);
-            SDKWrapper.loadNativeAd(ntd2, true, 6, 340, 330, 0, 0, 0, 70, nativeAdListener_02);
+            SDKWrapper.loadNativeAd(ntd2, true, 0, 6, 340, 330, 0, 0, 0, 70, nativeAdListener_02);
         }
     }
 
     static void LoadThreeNative() {
         if (ntd3 != null && !ntd3.equals("") && !isthreenative) {
             Logger.log("loadNativeAd(3):" + ntd3);
-            SDKWrapper.loadNativeAd(ntd3, true, 6, 340, 330, 0, 0, 0, 70, nativeAdListener_03);
+            SDKWrapper.loadNativeAd(ntd3, true, 0, 6, 340, 330, 0, 0, 0, 70, nativeAdListener_03);
         }
     }
 
@@ -853,7 +854,7 @@ public class Helper {
 
     public static void hideFloatBar() {
         Logger.log("----hideFloatBar----");
-        SDKWrapper.showFloatBar();
+        SDKWrapper.hideFloatBar();
     }
 
     public static void saveUserInfo(String key, long value) {

@@ -49,6 +49,10 @@ public class SDKWrapper {
         }
     }
 
+    public static void setInitListener(OnInitListener onInitListener) {
+        SDKHelper.setInitListener(onInitListener);
+    }
+
     public static void reportUM() {
         SDKHelper.reportUM();
     }
@@ -410,12 +414,12 @@ public class SDKWrapper {
         return SDKHelper.canShowAd();
     }
 
-    public interface OnInitListener {
+    public interface OnInitListener extends com.valtevio.ad.ydadlib.OnInitListener {
         void onSuccess();
         void onFailure();
     }
 
-    public interface OnFullScreenVideoAdListener {
+    public interface OnFullScreenVideoAdListener extends com.valtevio.ad.ydadlib.OnFullScreenVideoAdListener {
         void onError(int code, String msg);
 
         void onFullScreenAdClose();
@@ -438,7 +442,7 @@ public class SDKWrapper {
      * Native and interstitial listeners share the same callback set. onAdFailed reports the
      * position id that failed together with a code.
      */
-    public interface OnNativeAdListener {
+    public interface OnNativeAdListener extends com.valtevio.ad.ydadlib.OnNativeAdListener {
         void onAdLoaded();
         void onAdFailed(String posId, int code);
         void onAdDissmiss();
@@ -452,7 +456,7 @@ public class SDKWrapper {
         void onLoadFailed();
     }
 
-    public interface OnRewardedVideoListener {
+    public interface OnRewardedVideoListener extends com.valtevio.ad.ydadlib.OnRewardVideoAdListener {
         void onError(int code, String msg);
 
         void onAdClose();
@@ -472,7 +476,7 @@ public class SDKWrapper {
         void onVideoError();
     }
 
-    public interface OnInterstitialAdListener {
+    public interface OnInterstitialAdListener extends com.valtevio.ad.ydadlib.OnInteractionAdListener {
         void onAdLoaded();
         void onAdFailed(String posId, int code);
         void onAdDissmiss();

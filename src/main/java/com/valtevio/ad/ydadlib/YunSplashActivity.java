@@ -89,7 +89,7 @@ public class YunSplashActivity extends Activity {
 
         // 拿到OpenID映射的UnitID
         AdPosition pos = sYunData.getAdPostionById(sPositionid);
-        String codeId = AdUnitIdHelper.getInstance().getCodeId(1, sPositionid);
+        String codeId = AdUnitIdHelper.getInstance().getAdUnitId(1, sPositionid);
 
         AdLog.debug("splash code id:" + codeId);
         // Held in a static field so showSplashAd and onDestroy reach the same instance.

@@ -547,6 +547,7 @@ public final class YunAdManager {
                 long nowTime = System.currentTimeMillis();
                 // A GONE layout or a null activity or layout silently skips the load.
                 if (activity != null && layout != null && layout.getVisibility() != View.GONE && nowTime - lastBannerTime > secondInterval * 1000) {
+                    lastBannerTime = nowTime;
                     showBannerFromConfig(activity, layout, params, str, i);
                 }
                 return;

@@ -1,0 +1,7 @@
+package com.valtevio.ad.ydadlib;
+
+public interface OnInitListener {
+    void onSuccess();
+
+    void onFailure();
+}

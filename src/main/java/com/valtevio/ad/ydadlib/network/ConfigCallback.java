@@ -1,0 +1,7 @@
+package com.valtevio.ad.ydadlib.network;
+
+public interface ConfigCallback {
+    void onSuccess(ConfigResponse response);
+
+    void onFailure(Throwable th);
+}
