@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Holds the application and follows its activities. The current activity is the last one created
- * or resumed that has not been destroyed.
+ * or resumed that is neither finishing nor destroyed.
  */
 public class WrapperApplicationManager {
     private static final WrapperApplicationManager instance = new WrapperApplicationManager();
@@ -70,6 +70,11 @@ public class WrapperApplicationManager {
     }
 
     public Activity getCurrentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
     }
 }
