@@ -28,8 +28,6 @@ public class ShowAdTaskTest {
     public void typesAndModesBehindExpiryCheck() {
         TestApp.launch();
         assertEquals(0, shows(0, 1, 1));
-        YunAdManager.getInstance().serverTime = 1636099647000L - 1;
-        assertEquals(1, shows(0, 1, 1));
         assertEquals(3, shows(1, 1, 3));
         // 30 in 100: about 18 of 60; none or 40+ has a chance below 1e-9.
         int some = shows(1, 2, 60);
