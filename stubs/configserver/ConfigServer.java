@@ -97,11 +97,11 @@ public final class ConfigServer {
             JSONObject app = pid == null ? null : apps.optJSONObject(pid);
             if (app != null) {
                 answer.put("code", 200);
-                answer.put("serverTime", System.currentTimeMillis());
+                answer.put("time", System.currentTimeMillis());
                 answer.put("data", app);
             } else {
                 answer.put("code", 404);
-                answer.put("serverTime", System.currentTimeMillis());
+                answer.put("time", System.currentTimeMillis());
                 answer.put("msg", "unknown app");
             }
         } catch (IOException | JSONException e) {
@@ -110,7 +110,7 @@ public final class ConfigServer {
             answer = new JSONObject();
             try {
                 answer.put("code", 500);
-                answer.put("serverTime", System.currentTimeMillis());
+                answer.put("time", System.currentTimeMillis());
                 answer.put("msg", "config unavailable: " + e.getMessage());
             } catch (JSONException ignored) {
                 // put with a plain key and value does not fail

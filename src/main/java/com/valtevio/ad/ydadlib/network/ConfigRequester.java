@@ -108,6 +108,6 @@ public final class ConfigRequester {
             }
             adConfig = new AdConfig(data.optString("vendorAppId"), positions);
         }
-        return new ConfigResponse(json.getInt("code"), json.optLong("serverTime"), adConfig);
+        return new ConfigResponse(json.getInt("code"), json.optLong("time"), adConfig);
     }
 }
