@@ -773,6 +773,7 @@ public class Helper {
         // thread. The deferred task still checks istiepianshowing, so a dismiss or click in
         // between makes it a no-op.
         if ((System.currentTimeMillis() - lasttiepianshowtime) < 1100l) {
+            final Timer timern = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -783,9 +784,9 @@ public class Helper {
                         LoadSecondNative();
                         LoadThreeNative();
                     }
+                    timern.cancel();
                 }
             };
-            Timer timern = new Timer();
             timern.schedule(task, 1400);
         } else {
             // After hiding, all three native slots reload; each Load* call skips a slot that is

@@ -126,8 +126,8 @@ public class YunSplashActivity extends Activity {
                     sListener.onError(error.code, error.message);
                 }
 
-                // On load failure or timeout the activity always closes, so the user is never left
-                // on a blank splash.
+                // On load failure, timeout or show failure the activity always closes, so the user
+                // is never left on a blank splash.
                 goToMainActivity();
             }
 
@@ -172,6 +172,7 @@ public class YunSplashActivity extends Activity {
                     if (sListener != null) {
                         sListener.onError(adError.code, adError.message);
                     }
+                    goToMainActivity();
                 }
 
                 //开屏广告点击
