@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: the ad queries answer from the live state.
+ * The ad queries answer from the live state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdQueriesTest {

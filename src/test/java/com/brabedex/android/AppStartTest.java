@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import configserver.ConfigServer;
 
 /**
- * Jobs 1 and 3: a first start goes through the privacy screen and the permission answer to
+ * A first start goes through the privacy screen and the permission answer to
  * Helper.onInitSuccess, and the game gets its banner.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the banner at the bottom, hidden and shown again, spaced loads, closed position.
+ * The banner at the bottom, hidden and shown again, spaced loads, closed position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11: the first bonus popup on a device shows type 1 level 1; the count persists.
+ * The first bonus popup on a device shows type 1 level 1; the count persists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {

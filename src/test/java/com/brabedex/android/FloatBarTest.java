@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the float bar is added to and removed from the activity's content.
+ * The float bar is added to and removed from the activity's content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBarTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5 and 6, and the full screen interval rules.
+ * The interstitial and the full screen video, and the full screen interval rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAndFullscreenTest {

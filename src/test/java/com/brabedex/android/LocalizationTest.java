@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.regex.PatternSyntaxException;
 
 /**
- * Job 13: getText by the shipped string.txt (the launcher reads it through Helper.init).
+ * getText by the shipped string.txt (the launcher reads it through Helper.init).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalizationTest {

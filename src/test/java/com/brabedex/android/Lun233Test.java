@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12's 233 rotation: steps 1 and 3 interstitial, 2 showFullscreenAd2, 4 resets; a due full
+ * The 233 rotation: steps 1 and 3 interstitial, 2 showFullscreenAd2, 4 resets; a due full
  * screen takes precedence and keeps the step.
  */
 @RunWith(RobolectricTestRunner.class)

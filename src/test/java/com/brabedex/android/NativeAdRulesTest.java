@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8's rules: an unloaded slot falls back to loading or showing the interstitial; a closed
+ * The native ad rules: an unloaded slot falls back to loading or showing the interstitial; a closed
  * position reports -2.
  */
 @RunWith(RobolectricTestRunner.class)

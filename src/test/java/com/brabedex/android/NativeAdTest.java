@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: the loaded native slots show in the activity; the overlay's early hide is deferred.
+ * The loaded native slots show in the activity; the overlay's early hide is deferred.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 14: player data persists across a restart of the launcher.
+ * Player data persists across a restart of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDataTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7, and isRewardedVideoAdReady's reload.
+ * The rewarded video, and isRewardedVideoAdReady's reload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: Lun shows the full screen by default and native slot 1 on vivo; onnextbutton slot 2.
+ * Lun shows the full screen by default and native slot 1 on vivo; onnextbutton slot 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RotationTest {

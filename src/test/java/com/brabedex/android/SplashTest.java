@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 9: the splash activity shows the ad, records it and closes; an id without a unit reports
+ * The splash activity shows the ad, records it and closes; an id without a unit reports
  * an error, a closed position a skip.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,6 @@ package com.brabedex.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 
 import com.garlara.sdkwrapper.FileUtils;
@@ -55,7 +54,7 @@ public final class TestApp {
      * The system's answer to the permission request: all four granted.
      */
     public static void grantPermissions(MainActivity activity) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         activity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0, 0});
     }
 

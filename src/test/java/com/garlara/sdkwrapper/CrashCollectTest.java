@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 17: an uncaught exception is logged, removeAll runs and the previous handler gets it.
+ * An uncaught exception is logged, removeAll runs and the previous handler gets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashCollectTest {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * Job 15: the launcher's lifecycle, results and keys reach the channel helpers; back exits.
+ * The launcher's lifecycle, results and keys reach the channel helpers; back exits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleAndExitTest {

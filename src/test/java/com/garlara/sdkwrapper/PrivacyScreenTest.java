@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * Job 2: the first-run privacy screen.
+ * The first-run privacy screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyScreenTest {

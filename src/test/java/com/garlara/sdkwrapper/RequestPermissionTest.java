@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3's rule: requestPermission goes straight to initSDK for Migu and for vivo with the
+ * requestPermission goes straight to initSDK for Migu and for vivo with the
  * permissions held, and asks for them otherwise. (The catch branch is reachable only with no
  * current activity, where its fallback throws on the same null activity, so it is not tested.)
  */

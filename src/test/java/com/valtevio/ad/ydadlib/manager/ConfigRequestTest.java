@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import configserver.ConfigServer;
 
 /**
- * Job 3's error paths: a failed request and an unknown app end in onFailure; a non-digit vendor
+ * The config request's error paths: a failed request and an unknown app end in onFailure; a non-digit vendor
  * app id still reports success but leaves the mediation SDK alone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11's rules in ShowAdTask: type 0 behind the expiry check, type 1 by mode, others nothing.
+ * The bonus rules in ShowAdTask: type 0 behind the expiry check, type 1 by mode, others nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAdTaskTest {
