@@ -71,7 +71,7 @@ public class Helper {
      */
     static Handler handler = new Handler();
     //reward timeout: the ad did not show in time
-    static Runnable runnable = new Runnable() {
+    static Runnable rewardTimeout = new Runnable() {
         @Override
         public void run() {
             // Reward timeout, posted by showRewardedAd 10 s after the request. Every rewarded
@@ -161,10 +161,9 @@ public class Helper {
 
     //regex match
     public static boolean isMatch(String text, String orignal) {
-        String regStr = orignal;
         // Pattern.matches requires the whole text to match, not just a part of it. An invalid
         // pattern throws PatternSyntaxException.
-        if (Pattern.matches(regStr, text)) {
+        if (Pattern.matches(orignal, text)) {
             return true;
         }
         return false;
@@ -445,8 +444,7 @@ public class Helper {
         config = SDKWrapperConfig.getInstance();
         if (config == null) return;
         // With isNoAds the reward is granted at once and no ad or timeout is started.
-        boolean ff = config.isNoAds();
-        if (ff) {
+        if (config.isNoAds()) {
             RewardCallBackSeccess();
             return;
         }
@@ -464,7 +462,7 @@ public class Helper {
         }
         // Starts the 10 s timeout above. The loading dialog blocks input until a rewarded callback
         // or the timeout dismisses it.
-        handler.postDelayed(runnable, 10000);
+        handler.postDelayed(rewardTimeout, 10000);
         Toast.makeText(mcontext, "获取中…………", Toast.LENGTH_LONG).show();
         Activity activity = WrapperApplicationManager.getInstance().getCurrentActivity();
         showLoadingDialog(activity);
@@ -493,16 +491,16 @@ public class Helper {
     private static String findLocalizationText(String text) {
         String localizationText = text;
         // Entries are tried in file order and the first match wins. Null entries are skipped.
-        for (LanguageConfig config : languageConfigList) {
-            if (config == null) {
+        for (LanguageConfig entry : languageConfigList) {
+            if (entry == null) {
                 continue;
             }
-            switch (config.matchType) {
+            switch (entry.matchType) {
                 case LanguageConfig.MATCH_TYPE_FULL:
                     // localizationText still equals text here; it is only reassigned inside the
                     // regex branch, which returns.
-                    if (localizationText.equalsIgnoreCase(config.orignal)) {
-                        return config.localization;
+                    if (localizationText.equalsIgnoreCase(entry.orignal)) {
+                        return entry.localization;
                     }
                     break;
                 case LanguageConfig.MATCH_TYPE_PARTIAL:
@@ -510,18 +508,18 @@ public class Helper {
                     // to match. The result is the whole lower-cased text with the part replaced.
                     // Example: "Get 5 Coins" with orignal "coins" and localization "gold" gives
                     // "get 5 gold".
-                    if (text.toLowerCase().contains(config.orignal)) {
-                        return text.toLowerCase().replace(config.orignal, config.localization);
+                    if (text.toLowerCase().contains(entry.orignal)) {
+                        return text.toLowerCase().replace(entry.orignal, entry.localization);
                     }
                     break;
                 case LanguageConfig.MATCH_TYPE_REGX:
                     // orignal is tested against the lower-cased text, but regx runs
                     // case-insensitively on the original text, so captured parts keep their case.
-                    if (Pattern.matches(config.orignal, text.toLowerCase())) {
-                        Pattern p = Pattern.compile(config.regx, Pattern.CASE_INSENSITIVE);
+                    if (Pattern.matches(entry.orignal, text.toLowerCase())) {
+                        Pattern p = Pattern.compile(entry.regx, Pattern.CASE_INSENSITIVE);
                         Matcher m = p.matcher(text);
                         int i = 0;
-                        localizationText = config.localization;
+                        localizationText = entry.localization;
                         while (m.find()) {
                             localizationText = localizationText.replace("{" + i + "}", m.group(0));
                             i++;
@@ -548,14 +546,14 @@ public class Helper {
             while ((line = bufReader.readLine()) != null) {
                 String[] contentArray = line.split("\\|\\|");
                 if (contentArray.length >= 3 && !TextUtils.isEmpty(contentArray[2])) {
-                    LanguageConfig config = new LanguageConfig();
-                    config.matchType = Integer.valueOf(contentArray[0]);
-                    config.orignal = contentArray[1].replace("\\n", "\n");
-                    config.localization = contentArray[2].replace("\\n", "\n");
-                    if (config.matchType == LanguageConfig.MATCH_TYPE_REGX) {
-                        config.regx = contentArray[3];
+                    LanguageConfig entry = new LanguageConfig();
+                    entry.matchType = Integer.valueOf(contentArray[0]);
+                    entry.orignal = contentArray[1].replace("\\n", "\n");
+                    entry.localization = contentArray[2].replace("\\n", "\n");
+                    if (entry.matchType == LanguageConfig.MATCH_TYPE_REGX) {
+                        entry.regx = contentArray[3];
                     }
-                    languageConfigList.add(config);
+                    languageConfigList.add(entry);
                 }
             }
         } catch (Exception e) {
@@ -580,9 +578,9 @@ public class Helper {
         }
     }
 
-    public static String showToast(String vv) {
+    public static String showToast(String text) {
         // Needs mcontext, so it must run after init. Always returns "".
-        Toast.makeText(mcontext, vv, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mcontext, text, Toast.LENGTH_SHORT).show();
         return "";
     }
 
@@ -773,7 +771,7 @@ public class Helper {
         // thread. The deferred task still checks istiepianshowing, so a dismiss or click in
         // between makes it a no-op.
         if ((System.currentTimeMillis() - lasttiepianshowtime) < 1100l) {
-            final Timer timern = new Timer();
+            final Timer hideTimer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -784,10 +782,10 @@ public class Helper {
                         LoadSecondNative();
                         LoadThreeNative();
                     }
-                    timern.cancel();
+                    hideTimer.cancel();
                 }
             };
-            timern.schedule(task, 1400);
+            hideTimer.schedule(task, 1400);
         } else {
             // After hiding, all three native slots reload; each Load* call skips a slot that is
             // already loaded.
@@ -838,14 +836,14 @@ public class Helper {
         // The first call on a device shows type 1, level 1 whatever is passed; the counter starts
         // at 0 when the key is absent. Example: first call passes (3, 5) and shows (1, 1), counter
         // becomes 1; later calls use the arguments.
-        long Bonus = getUserInfo("Bonus");
-        if (Bonus == 0) {
+        long bonusCount = getUserInfo("Bonus");
+        if (bonusCount == 0) {
             SDKWrapper.popupBonus(1, 1);
         } else {
             SDKWrapper.popupBonus(type, level);
         }
         // Persisted at once, so the first-call rule holds across restarts.
-        saveUserInfo("Bonus", 1 + Bonus);
+        saveUserInfo("Bonus", 1 + bonusCount);
     }
 
     public static void showFloatBar() {
@@ -859,9 +857,9 @@ public class Helper {
     }
 
     public static void saveUserInfo(String key, long value) {
-        // File is the package name plus ".v2.playerprefs"; mode 0 is MODE_PRIVATE. Requires
-        // mcontext from init.
-        SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", 0);
+        // File is the package name plus ".v2.playerprefs", private to the app. Requires mcontext
+        // from init.
+        SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userInfo.edit();
         editor.putLong(key, value);
         // commit writes synchronously on the calling thread.
@@ -869,11 +867,10 @@ public class Helper {
     }
 
     public static long getUserInfo(String key) {
-        SharedPreferences setting = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", 0);
+        SharedPreferences setting = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         // A missing key reads as 0. A key stored with another type makes getLong throw
         // ClassCastException.
-        long vv = setting.getLong(key, 0l);
-        return vv;
+        return setting.getLong(key, 0l);
     }
 
     public static void showLoadingDialog(Context context) {
@@ -971,7 +968,7 @@ public class Helper {
             // getInterval is in seconds, as isToshowFull compares it with seconds. Example:
             // interval 30 gives inter 40, so the first run is at (40 + 10) * 1000 = 50000 ms and
             // then every 40000 ms.
-            int inter = (int) PolySDK.instance().getInterval(fv_aotu) + 10;
+            int inter = PolySDK.instance().getInterval(fv_aotu) + 10;
             Logger.log("AutoShowFullscreen sf inter:" + inter);
             timer = new Timer();
             // A new Timer is created per call; onInitSuccess makes the only call here.
@@ -1314,7 +1311,7 @@ public class Helper {
             // for this request.
             rewardtoshow = true;
             dismissLoadingDialog();
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(rewardTimeout);
             sRewardVideoShown = true;
         }
 
@@ -1420,7 +1417,7 @@ public class Helper {
             rewardtoshow = true;
             // Cancels the timeout but leaves the loading dialog open, unlike the other two
             // rewarded listeners.
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(rewardTimeout);
             sRewardVideoShown = true;
         }
 
@@ -1510,7 +1507,7 @@ public class Helper {
             Logger.log("--rewarded-03-onAdShow--");
             rewardtoshow = true;
             sRewardVideoShown = true;
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(rewardTimeout);
             dismissLoadingDialog();
         }
 
@@ -1621,11 +1618,11 @@ public class Helper {
          * Ad failed to display, callback
          *
          * @param msg      error info
-         * @param adtypeid state code
+         * @param code     state code
          */
         @Override
-        public void onAdFailed(String msg, int adtypeid) {
-            Logger.log(adtypeid + "--nativeAdListener_01--onAdFailed--" + msg);
+        public void onAdFailed(String msg, int code) {
+            Logger.log(code + "--nativeAdListener_01--onAdFailed--" + msg);
         }
 
         /**
@@ -1676,11 +1673,11 @@ public class Helper {
          * Ad failed to display, callback
          *
          * @param msg      error info
-         * @param adtypeid state code
+         * @param code     state code
          */
         @Override
-        public void onAdFailed(String msg, int adtypeid) {
-            Logger.log(adtypeid + "--nativeAdListener_02--onAdFailed--" + msg);
+        public void onAdFailed(String msg, int code) {
+            Logger.log(code + "--nativeAdListener_02--onAdFailed--" + msg);
         }
 
         /**
@@ -1735,10 +1732,10 @@ public class Helper {
          * Ad failed to display, callback
          *
          * @param msg      error info
-         * @param adtypeid state code
+         * @param code     state code
          */
         @Override
-        public void onAdFailed(String msg, int adtypeid) {
+        public void onAdFailed(String msg, int code) {
             Logger.log("--nativeAdListener_03--onAdFailed--" + msg);
         }
 
