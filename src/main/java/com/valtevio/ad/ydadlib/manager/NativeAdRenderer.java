@@ -37,9 +37,9 @@ public final class NativeAdRenderer {
     }
 
     final View renderAd(GMNativeAd ad) {
-        View adText = LayoutInflater.from(this.context).inflate(R.layout.yun_native_ad_native_express, null);
+        View adLayout = LayoutInflater.from(this.context).inflate(R.layout.yun_native_ad_native_express, null);
         // Kept in a field; nothing is added to it here.
-        this.expressContainer = (FrameLayout) adText.findViewById(R.id.yun_native_ad_iv_express);
+        this.expressContainer = adLayout.findViewById(R.id.yun_native_ad_iv_express);
 
         try {
             if (ad.hasDislike()){
@@ -56,6 +56,6 @@ public final class NativeAdRenderer {
             AdLog.error("", e);
         }
 
-        return adText;
+        return adLayout;
     }
 }

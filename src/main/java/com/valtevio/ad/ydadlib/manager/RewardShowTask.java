@@ -20,8 +20,7 @@ public final class RewardShowTask implements Runnable {
         AdLog.log("reward video is loaded:" + manager.rewardVideoReady);
         // When not ready, this call itself starts a load, so running the task again later can show
         // the ad.
-        boolean isReady = manager.isRewardedVideoAdReady(positionId);
-        if (isReady) {
+        if (manager.isRewardedVideoAdReady(positionId)) {
             YunAdManager.RewardHolder holder = manager.rewardHolders.get(positionId);
             if (holder != null && holder.ad != null) {
                 AdLog.log("showRewardAd adNetworkPlatformId: " + holder.ad.getAdNetworkPlatformId() + "   adNetworkRitId：" + holder.ad.getAdNetworkRitId() + "   preEcpm: " + holder.ad.getPreEcpm() + " listener:" + holder.listener);

@@ -123,10 +123,10 @@ public final class YunAdManager {
     Handler mainHandler;
     private IdsCallback idsCallback = new IdsCallback() {
         @Override
-        public final void onIdsAvailable(String str, OnInitListener init, String oaid) {
+        public final void onIdsAvailable(String positionId, OnInitListener init, String oaid) {
             AdLog.logInfo("OnIdsAvalid+" + oaid);
             AppInfo.saveOaid(appContext, oaid);
-            requestConfig2(appContext, str, init);
+            requestConfig2(appContext, positionId, init);
         }
     };
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -156,9 +156,9 @@ public final class YunAdManager {
             public final void run() {
                 // Type 2 matches the code under which requestConfig2 files positions into
                 // bannerMap.
-                String str = AdUnitIdHelper.getInstance().getAdUnitId(2, positionId);
-                AdLog.log("banner code id:" + str);
-                bannerAd = new GMBannerAd(activity, str);
+                String unitId = AdUnitIdHelper.getInstance().getAdUnitId(2, positionId);
+                AdLog.log("banner code id:" + unitId);
+                bannerAd = new GMBannerAd(activity, unitId);
                 bannerAd.setAdBannerListener(new GMBannerAdListener() {
                     @Override
                     public void onAdClicked() {
@@ -219,18 +219,18 @@ public final class YunAdManager {
                 });
                 // The refresh time comes straight from the caller, and the close button is always
                 // allowed.
-                GMAdSlotBanner.Builder isSupportDeepLink = new GMAdSlotBanner.Builder().setAllowShowCloseBtn(true).setRefreshTime(refreshTime).setBannerSize(6);
+                GMAdSlotBanner.Builder slotBuilder = new GMAdSlotBanner.Builder().setAllowShowCloseBtn(true).setRefreshTime(refreshTime).setBannerSize(6);
                 AdLog.log("width:" + params.width + " height:" + params.height);
                 // Params are in pixels and the slot size is in dp, so only positive sizes are
                 // converted. For example, 720 x 180 px at density 2.0 gives 360 x 90 dp.
                 // MATCH_PARENT (-1) and WRAP_CONTENT (-2) skip this and leave the image size
                 // unset.
                 if (params.width > 0 && params.height > 0) {
-                    float f = activity.getResources().getDisplayMetrics().density;
-                    isSupportDeepLink.setImageAdSize((int) (params.width / f), (int) (params.height / f));
+                    float density = activity.getResources().getDisplayMetrics().density;
+                    slotBuilder.setImageAdSize((int) (params.width / density), (int) (params.height / density));
                 }
-                final GMAdSlotBanner build = isSupportDeepLink.build();
-                bannerAd.loadAd(build, new GMBannerAdLoadCallback() {
+                final GMAdSlotBanner slot = slotBuilder.build();
+                bannerAd.loadAd(slot, new GMBannerAdLoadCallback() {
                     @Override
                     public void onAdLoaded() {
                         AdLog.log("onAdLoaded: adNetworkPlatformId: " + bannerAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + bannerAd.getAdNetworkRitId() + "   preEcpm: " + bannerAd.getPreEcpm());
@@ -246,11 +246,11 @@ public final class YunAdManager {
                             bannerViews.clear();
                         }
                         if (bannerAd != null) {
-                            View view2 = bannerAd.getBannerView();
-                            if (view2 != null) {
-                                bannerViews.add(view2);
-                                view2.setLayoutParams(params);
-                                layout.addView(view2, params);
+                            View bannerView = bannerAd.getBannerView();
+                            if (bannerView != null) {
+                                bannerViews.add(bannerView);
+                                bannerView.setLayoutParams(params);
+                                layout.addView(bannerView, params);
                             }
                         }
                         if (bannerListener != null) {
@@ -283,8 +283,8 @@ public final class YunAdManager {
      * Returns code -2 before touching the UI thread when the position is closed. This also happens
      * before config arrives, since isAdDisplayable is false without config.
      */
-    public static void loadNativeAd(final Activity activity, final String advert_id, final FrameLayout.LayoutParams layoutParams, final boolean isExpress, final boolean vanClickToClick, final OnNativeAdListener onNativeAdListener) {
-        final AdManagerCache instance2 = AdManagerCache.getInstance();
+    public static void loadNativeAd(final Activity activity, final String advert_id, final FrameLayout.LayoutParams layoutParams, final boolean isExpress, final boolean autoClick, final OnNativeAdListener onNativeAdListener) {
+        final AdManagerCache cacheManager = AdManagerCache.getInstance();
         AdLog.log("loadNativeAd");
         if (!YunAdManager.getInstance().isAdDisplayable(advert_id)) {
             if (null != onNativeAdListener) {
@@ -292,7 +292,7 @@ public final class YunAdManager {
             }
             return;
         }
-        activity.runOnUiThread(new NativeAdTask(instance2, activity, advert_id, layoutParams, isExpress, vanClickToClick, onNativeAdListener));
+        activity.runOnUiThread(new NativeAdTask(cacheManager, activity, advert_id, layoutParams, isExpress, autoClick, onNativeAdListener));
     }
 
     /**
@@ -307,10 +307,10 @@ public final class YunAdManager {
                 AdLog.log("init oaid null");
                 DeviceID.getOAID(context, new IGetter() {
                     @Override
-                    public final void onOAIDGetComplete(String str) {
-                        AdLog.log("init start request:" + str);
+                    public final void onOAIDGetComplete(String oaid) {
+                        AdLog.log("init start request:" + oaid);
                         // Saved through appContext, which initSDK sets before reaching here.
-                        AppInfo.saveOaid(appContext, str);
+                        AppInfo.saveOaid(appContext, oaid);
                         requestConfig2(context, advert_id, init);
                     }
 
@@ -327,10 +327,10 @@ public final class YunAdManager {
         requestConfig2(context, advert_id, init);
     }
 
-    public static void setDebugMode(boolean z) {
+    public static void setDebugMode(boolean debugMode) {
         // Sets the flag on the AdManagerCache instance. YunAdManager.debugMode is a separate
         // field.
-        AdManagerCache.getInstance().debugMode = z;
+        AdManagerCache.getInstance().debugMode = debugMode;
     }
 
     public static void initCacheManager() {
@@ -377,34 +377,34 @@ public final class YunAdManager {
         String macAddress = AppInfo.getMacAddress(context);
         String appVersion = AppInfo.getAppVersion(context);
         int versionCode = AppInfo.getVersionCode(context);
-        String deviceModelS = AppInfo.getModel();
+        String deviceModel = AppInfo.getModel();
         int avVersion = AppInfo.getAvVersion();
         String osVersion = AppInfo.getOsVersion();
         String screen = AppInfo.getScreen(context);
         String networkType = AppInfo.getNetworkType(context);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("pid", advert_id);
-        hashMap.put("package_name", packageName);
-        hashMap.put("chn", "default");
-        hashMap.put("udid", udid);
-        hashMap.put("sn", serialNumber);
-        hashMap.put("mac", macAddress);
-        hashMap.put("app_version", appVersion);
-        hashMap.put("vc", String.valueOf(versionCode));
-        hashMap.put("model", deviceModelS);
-        hashMap.put("nt", networkType);
-        hashMap.put("screen", screen);
-        hashMap.put("os_version", osVersion);
-        hashMap.put("av", String.valueOf(avVersion));
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", advert_id);
+        params.put("package_name", packageName);
+        params.put("chn", "default");
+        params.put("udid", udid);
+        params.put("sn", serialNumber);
+        params.put("mac", macAddress);
+        params.put("app_version", appVersion);
+        params.put("vc", String.valueOf(versionCode));
+        params.put("model", deviceModel);
+        params.put("nt", networkType);
+        params.put("screen", screen);
+        params.put("os_version", osVersion);
+        params.put("av", String.valueOf(avVersion));
         // May be empty when no OAID was obtained; it is sent as is.
         String oaid = AppInfo.getOaid(context);
         Log.i("Yun", "oaid:" + oaid);
         AdLog.logDebug("oaid:" + oaid);
-        hashMap.put("oaid", oaid);
+        params.put("oaid", oaid);
         String uuid = AppInfo.getUuid(context);
-        hashMap.put("uuid", uuid);
-        hashMap.put("sdkver", "2000038");
-        ConfigRequester.instance().requestConfig(context, hashMap, new ConfigCallback() {
+        params.put("uuid", uuid);
+        params.put("sdkver", "2000038");
+        ConfigRequester.instance().requestConfig(context, params, new ConfigCallback() {
             @Override
             public final void onSuccess(ConfigResponse response) {
                 serverTime = response.getServerTime();
@@ -423,20 +423,19 @@ public final class YunAdManager {
                     // skipped and sdkReady stays false, yet the maps are still filled and
                     // onSuccess still fires.
                     if (!TextUtils.isEmpty(vendorAppId) && TextUtils.isDigitsOnly(vendorAppId)) {
-                        boolean z = debugMode;
                         // DebugFlags.sdkInitialized limits initialize to one call per process,
                         // even if config is requested again.
                         if (!DebugFlags.sdkInitialized) {
                             String appName = AppInfo.getAppName(context);
                             AdLog.log("app name:" + appName);
-                            GMConfigUserInfoForSegment gMConfigUserInfoForSegment = new GMConfigUserInfoForSegment();
-                            gMConfigUserInfoForSegment.setUserId(DebugFlags.getUserId(context));
-                            gMConfigUserInfoForSegment.setChannel("default");
+                            GMConfigUserInfoForSegment userInfo = new GMConfigUserInfoForSegment();
+                            userInfo.setUserId(DebugFlags.getUserId(context));
+                            userInfo.setChannel("default");
                             // Before API 23, permissions are granted at install time. 0 is
                             // PERMISSION_GRANTED.
                             boolean hasReadPhoneState = Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0;
                             PrivacyConfig privacyConfig = new PrivacyConfig(hasReadPhoneState);
-                            GMMediationAdSdk.initialize(context, (new GMAdConfig.Builder()).setAppId(vendorAppId).setAppName(appName).setDebug(z).setPublisherDid(DebugFlags.getUserId(context)).setOpenAdnTest(false).setConfigUserInfoForSegment(gMConfigUserInfoForSegment).setPangleOption((new GMPangleOption.Builder()).setIsPaid(false).setTitleBarTheme(1).setAllowShowNotify(true).setAllowShowPageWhenScreenLock(true).setDirectDownloadNetworkType(new int[]{4, 3}).setIsUseTextureView(true).setNeedClearTaskReset().build()).setPrivacyConfig(privacyConfig).build());
+                            GMMediationAdSdk.initialize(context, (new GMAdConfig.Builder()).setAppId(vendorAppId).setAppName(appName).setDebug(debugMode).setPublisherDid(DebugFlags.getUserId(context)).setOpenAdnTest(false).setConfigUserInfoForSegment(userInfo).setPangleOption((new GMPangleOption.Builder()).setIsPaid(false).setTitleBarTheme(1).setAllowShowNotify(true).setAllowShowPageWhenScreenLock(true).setDirectDownloadNetworkType(new int[]{4, 3}).setIsUseTextureView(true).setNeedClearTaskReset().build()).setPrivacyConfig(privacyConfig).build());
                             DebugFlags.sdkInitialized = true;
                         }
                         // Casts context to Activity, so requestConfig2 must be given an Activity,
@@ -520,7 +519,7 @@ public final class YunAdManager {
             }
 
             @Override
-            public final void onFailure(Throwable th) {
+            public final void onFailure(Throwable error) {
                 if (null != init) {
                     init.onFailure();
                 }
@@ -537,18 +536,18 @@ public final class YunAdManager {
      * A banner load needs config, banner params, an open position and sdkReady. Otherwise the
      * listener gets onAdDissmiss and nothing loads.
      */
-    public final void showBanner(final Activity activity, final FrameLayout layout, final FrameLayout.LayoutParams params, final String str, final int i) {
-        if (yunData != null && PolySDK.instance().getBannerParams() != null && yunData.isDisplayAd(str) && sdkReady) {
+    public final void showBanner(final Activity activity, final FrameLayout layout, final FrameLayout.LayoutParams params, final String positionId, final int refreshTime) {
+        if (yunData != null && PolySDK.instance().getBannerParams() != null && yunData.isDisplayAd(positionId) && sdkReady) {
             if (GMMediationAdSdk.configLoadSuccess()) {
                 AdLog.log("load banner ad 当前config配置存在，直接加载广告");
                 // The interval is in seconds, plus 10. With an interval of 20 the required gap is
                 // 30 s, i.e. 30000 ms since lastBannerTime.
-                int secondInterval = PolySDK.instance().getInterval(str) + 10;
+                int secondInterval = PolySDK.instance().getInterval(positionId) + 10;
                 long nowTime = System.currentTimeMillis();
                 // A GONE layout or a null activity or layout silently skips the load.
                 if (activity != null && layout != null && layout.getVisibility() != View.GONE && nowTime - lastBannerTime > secondInterval * 1000) {
                     lastBannerTime = nowTime;
-                    showBannerFromConfig(activity, layout, params, str, i);
+                    showBannerFromConfig(activity, layout, params, positionId, refreshTime);
                 }
                 return;
             }
@@ -556,7 +555,7 @@ public final class YunAdManager {
             // The callback is created once and reused. When config arrives, only the first call's
             // activity, layout, params, position and refresh time are used.
             if (this.configCallback == null) {
-                this.configCallback = new BannerConfigCallback(activity, layout, params, str, i);
+                this.configCallback = new BannerConfigCallback(activity, layout, params, positionId, refreshTime);
             }
             GMMediationAdSdk.registerConfigCallback(this.configCallback);
             return;
@@ -684,9 +683,9 @@ public final class YunAdManager {
                     AdPosition adPosition = yunData.getAdPostionById(positionId);
                     // Added before the id checks, and removed only by the load callbacks.
                     rewardLoadingIds.add(positionId);
-                    final String str = AdUnitIdHelper.getInstance().getAdUnitId(4, positionId);
-                    AdLog.log("reward video code id:" + str);
-                    if (adPosition == null || TextUtils.isEmpty(str)) {
+                    final String unitId = AdUnitIdHelper.getInstance().getAdUnitId(4, positionId);
+                    AdLog.log("reward video code id:" + unitId);
+                    if (adPosition == null || TextUtils.isEmpty(unitId)) {
                         if (listener != null) {
                             listener.onError(-1, "code id empty");
                             return;
@@ -695,20 +694,20 @@ public final class YunAdManager {
                     }
                     int videoOrientation = adPosition.getVideoOrientation();
                     // Orientation 1 stays 1; any other value becomes 2.
-                    final int i = videoOrientation == 1 ? 1 : 2;
-                    final GMRewardAd rewardAd = new GMRewardAd(activity, str);
-                    HashMap<String, String> hashMap2 = new HashMap<>();
-                    hashMap2.put("pangle", "pangle media_extra");
-                    hashMap2.put("gdt", "gdt custom data");
-                    hashMap2.put("ks", "ks custom data");
+                    final int orientation = videoOrientation == 1 ? 1 : 2;
+                    final GMRewardAd rewardAd = new GMRewardAd(activity, unitId);
+                    HashMap<String, String> customData = new HashMap<>();
+                    customData.put("pangle", "pangle media_extra");
+                    customData.put("gdt", "gdt custom data");
+                    customData.put("ks", "ks custom data");
                     String rewardName = adPosition.getRewardName();
                     // Muted at zero volume. The reward name falls back to a fixed default when the
                     // position has none, and the amount is fixed at 1000.
-                    GMAdSlotRewardVideo gMAdSlotReward = new GMAdSlotRewardVideo.Builder().setMuted(true).setVolume(0.0f).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setRewardName(TextUtils.isEmpty(rewardName) ? "金币或复活" : rewardName).setRewardAmount(1000).setCustomData(hashMap2).setUserID("user_" + AppInfo.getUserKey(activity)).setOrientation(i).setUseSurfaceView(true).build();
+                    GMAdSlotRewardVideo slot = new GMAdSlotRewardVideo.Builder().setMuted(true).setVolume(0.0f).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setRewardName(TextUtils.isEmpty(rewardName) ? "金币或复活" : rewardName).setRewardAmount(1000).setCustomData(customData).setUserID("user_" + AppInfo.getUserKey(activity)).setOrientation(orientation).setUseSurfaceView(true).build();
                     // The holder takes the new ad before loading, so any previous ad for this id
                     // is dropped at once.
                     rewardHolder.ad = rewardAd;
-                    rewardAd.loadAd(gMAdSlotReward, new GMRewardedAdLoadCallback() {
+                    rewardAd.loadAd(slot, new GMRewardedAdLoadCallback() {
                         @Override
                         public void onRewardVideoCached() {
                             AdLog.log("onRewardVideoCached");
@@ -765,31 +764,31 @@ public final class YunAdManager {
     }
 
     // 展示原生广告
-    public final void requestNativeAd(Activity activity, String str, boolean isExpress, OnNativeAdListener onNativeAdListener) {
-        if (yunData != null && yunData.isDisplayAd(str)) {
-            AdManagerCache.getInstance().requestNativeAd(activity, str, isExpress, onNativeAdListener);
+    public final void requestNativeAd(Activity activity, String positionId, boolean isExpress, OnNativeAdListener onNativeAdListener) {
+        if (yunData != null && yunData.isDisplayAd(positionId)) {
+            AdManagerCache.getInstance().requestNativeAd(activity, positionId, isExpress, onNativeAdListener);
         } else if (onNativeAdListener != null) {
             onNativeAdListener.onAdDissmiss();
         }
     }
 
-    public final boolean isRewardedVideoAdReady(final String str) {
+    public final boolean isRewardedVideoAdReady(final String positionId) {
         // The cached answer is reset on each call and recomputed below.
         rewardReady = false;
-        RewardHolder rewardHolder = rewardHolders.get(str);
+        RewardHolder rewardHolder = rewardHolders.get(positionId);
         // The shared rewardVideoReady must also be true, so a failed load at any reward position
         // makes this false for all of them.
         if (rewardHolder != null && rewardHolder.ad != null && rewardVideoReady) {
             rewardReady = rewardHolder.ad.isReady();
         }
-        AdLog.log("isRewardedVideoAdReady:" + rewardReady + " is rewarded video loading:" + rewardLoadingIds.contains(str));
+        AdLog.log("isRewardedVideoAdReady:" + rewardReady + " is rewarded video loading:" + rewardLoadingIds.contains(positionId));
         // Side effect: when not ready, not already loading and the id is non-empty, a reload
         // starts using the listener stored in the holder. This requires initSDK to have set
         // activityRef.
-        if (!rewardReady && !rewardLoadingIds.contains(str) && !TextUtils.isEmpty(str)) {
+        if (!rewardReady && !rewardLoadingIds.contains(positionId) && !TextUtils.isEmpty(positionId)) {
             final Activity activity = activityRef.get();
             if (activity != null) {
-                loadRewardVideo(activity, str, rewardHolder != null ? rewardHolder.listener : null);
+                loadRewardVideo(activity, positionId, rewardHolder != null ? rewardHolder.listener : null);
             }
         }
         return rewardReady;
@@ -842,12 +841,12 @@ public final class YunAdManager {
         }
         int videoOrientation = adPosition.getVideoOrientation();
         // Orientation 1 stays 1; anything else becomes 2.
-        final int density = videoOrientation != 1 ? 2 : 1;
+        final int orientation = videoOrientation != 1 ? 2 : 1;
         final GMFullVideoAd fullVideoAd = new GMFullVideoAd(activity, ritId);
         fullVideoHolder.ad = fullVideoAd;
-        GMAdSlotFullVideo full = new GMAdSlotFullVideo.Builder().setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setUserID("user_" + AppInfo.getUserKey(activity)).setOrientation(density).build();
+        GMAdSlotFullVideo slot = new GMAdSlotFullVideo.Builder().setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setUserID("user_" + AppInfo.getUserKey(activity)).setOrientation(orientation).build();
         // Cached and loaded both set fullVideoReady, but only loaded notifies the listener.
-        fullVideoAd.loadAd(full, new GMFullVideoAdLoadCallback() {
+        fullVideoAd.loadAd(slot, new GMFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoCached() {
                 AdLog.log("onFullVideoCached");
@@ -878,12 +877,12 @@ public final class YunAdManager {
      * Stores the listener at once. The ad itself is built on the UI thread, and only after
      * mediation config exists.
      */
-    public final void loadInterstitialAd(final Activity activity, final String str, final OnInteractionAdListener onInteractionAdListener) {
+    public final void loadInterstitialAd(final Activity activity, final String positionId, final OnInteractionAdListener onInteractionAdListener) {
         AdLog.log("loadIntersitialAd");
-        InterstitialHolder interstitialHolder = interstitialHolders.get(str);
+        InterstitialHolder interstitialHolder = interstitialHolders.get(positionId);
         if (interstitialHolder == null) {
             interstitialHolder = new InterstitialHolder();
-            interstitialHolders.put(str, interstitialHolder);
+            interstitialHolders.put(positionId, interstitialHolder);
         }
         interstitialHolder.listener = onInteractionAdListener;
         activity.runOnUiThread(new Runnable() {
@@ -892,19 +891,19 @@ public final class YunAdManager {
                 if (GMMediationAdSdk.configLoadSuccess()) {
                     AdLog.log("load interstitial ad 当前config配置存在，直接加载广告");
                     AdLog.log("loadIntersitialAdInThread");
-                    InterstitialHolder interstitialHolder = interstitialHolders.get(str);
+                    InterstitialHolder interstitialHolder = interstitialHolders.get(positionId);
                     if (interstitialHolder == null) {
                         interstitialHolder = new InterstitialHolder();
-                        interstitialHolders.put(str, interstitialHolder);
+                        interstitialHolders.put(positionId, interstitialHolder);
                     }
                     interstitialHolder.listener = onInteractionAdListener;
                     // Type 3 matches the code requestConfig2 uses for interstitialMap.
-                    String str2 = AdUnitIdHelper.getInstance().getAdUnitId(3, str);
-                    AdLog.log("interstitial code id:" + str2);
+                    String unitId = AdUnitIdHelper.getInstance().getAdUnitId(3, positionId);
+                    AdLog.log("interstitial code id:" + unitId);
                     // PolySDK interstitial params must be set before this runs.
                     PolySDK.IntersitialAdParams intersitialParm = PolySDK.instance().getIntersitialParm();
-                    final GMInterstitialAd interstitialAd = new GMInterstitialAd(activity, str2);
-                    GMAdSlotInterstitial mGMAdSlotInterstitial = new GMAdSlotInterstitial.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setVolume(0.5f).setImageAdSize((int) intersitialParm.expressViewWidth, (int) intersitialParm.expressViewWidth).build();
+                    final GMInterstitialAd interstitialAd = new GMInterstitialAd(activity, unitId);
+                    GMAdSlotInterstitial slot = new GMAdSlotInterstitial.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setVolume(0.5f).setImageAdSize((int) intersitialParm.expressViewWidth, (int) intersitialParm.expressViewWidth).build();
                     interstitialHolder.ad = interstitialAd;
                     // The interaction listener is set before loadAd so that show, click and close
                     // events reach the caller.
@@ -923,8 +922,8 @@ public final class YunAdManager {
                             if (onInteractionAdListener != null) {
                                 onInteractionAdListener.onAdShow();
                             }
-                            yunData.updateCurrentShowCount(str);
-                            yunData.updateLastDisplayTime(str);
+                            yunData.updateCurrentShowCount(positionId);
+                            yunData.updateLastDisplayTime(positionId);
                             interstitialReady = false;
                         }
 
@@ -949,7 +948,7 @@ public final class YunAdManager {
                             mainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    loadInterstitialAd(activity, str, onInteractionAdListener);
+                                    loadInterstitialAd(activity, positionId, onInteractionAdListener);
                                 }
                             }, 500L);
                         }
@@ -964,7 +963,7 @@ public final class YunAdManager {
                             AdLog.log("onAdLeftApplication");
                         }
                     });
-                    interstitialAd.loadAd(mGMAdSlotInterstitial, new GMInterstitialAdLoadCallback() {
+                    interstitialAd.loadAd(slot, new GMInterstitialAdLoadCallback() {
                         @Override
                         public void onInterstitialLoad() {
                             AdLog.log("onInterstitialLoad adNetworkPlatformId: " + interstitialAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + interstitialAd.getAdNetworkRitId() + "   preEcpm: " + interstitialAd.getPreEcpm());
@@ -985,29 +984,29 @@ public final class YunAdManager {
                     return;
                 }
                 AdLog.log("load interstitial ad 当前config配置不存在，正在请求config配置....");
-                GMMediationAdSdk.registerConfigCallback(new InterstitialConfigCallback(activity, str, onInteractionAdListener));
+                GMMediationAdSdk.registerConfigCallback(new InterstitialConfigCallback(activity, positionId, onInteractionAdListener));
             }
         });
     }
 
     // 检查是否达到了广告展示上线
-    public final boolean isAdDisplayable(String str) {
+    public final boolean isAdDisplayable(String positionId) {
         // Without config, every position counts as not displayable.
         if (yunData != null) {
-            return yunData.isDisplayAd(str);
+            return yunData.isDisplayAd(positionId);
         }
         return false;
     }
 
-    public final void recordDisplayTime(String str) {
+    public final void recordDisplayTime(String positionId) {
         if (yunData != null) {
-            yunData.updateLastDisplayTime(str);
+            yunData.updateLastDisplayTime(positionId);
         }
     }
 
-    public final void recordShowCount(String str) {
+    public final void recordShowCount(String positionId) {
         if (yunData != null) {
-            yunData.updateCurrentShowCount(str);
+            yunData.updateCurrentShowCount(positionId);
         }
     }
 
@@ -1271,7 +1270,7 @@ public final class YunAdManager {
         public FullVideoConfigCallback(Activity activity, String positionId, OnFullScreenVideoAdListener listener) {
             this.activity = activity;
             this.positionId = positionId;
-            this.loaded = loaded;
+            this.loaded = false;
             this.listener = listener;
         }
 
