@@ -13,7 +13,7 @@ public class LogUtils {
         Log.d(TAG, msg);
     }
 
-    public static void e(Throwable th) {
-        Log.e(TAG, String.valueOf(th), th);
+    public static void e(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable), throwable);
     }
 }

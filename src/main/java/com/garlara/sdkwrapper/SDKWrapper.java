@@ -33,8 +33,7 @@ public class SDKWrapper {
 
     // 当需要弹出隐私政策，且隐私政策没有同意，会先弹出隐私政策
     public static void initSDK() {
-        // The version in this log line repeats the VERSION constant below; change both together.
-        LogUtils.i("SDKWrapper initSDK version:" + "211018001");
+        LogUtils.i("SDKWrapper initSDK version:" + VERSION);
 
         SDKWrapperConfig sdkWrapperConfig = SDKWrapperConfig.getInstance();
         // On a first run with the popup enabled, SDK start-up waits for the privacy screen. Its
@@ -254,8 +253,8 @@ public class SDKWrapper {
         SDKHelper.showSplashAd();
     }
 
-    public static void showSplashAd(String parm) {
-        SDKHelper.showSplashAd(parm);
+    public static void showSplashAd(String posId) {
+        SDKHelper.showSplashAd(posId);
     }
 
     public static int getPopBoxTime() {
@@ -271,8 +270,8 @@ public class SDKWrapper {
         SDKHelper.hideFloatBar();
     }
 
-    public static void popupBonus(int bonus, int balance) {
-        SDKHelper.popupBonus(bonus, balance);
+    public static void popupBonus(int type, int level) {
+        SDKHelper.popupBonus(type, level);
     }
 
     private static final String VERSION = "211018001";

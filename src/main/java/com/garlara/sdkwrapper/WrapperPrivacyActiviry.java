@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -30,7 +31,7 @@ public class WrapperPrivacyActiviry extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // On API 28 and later, the window may extend into the display cutout on short edges and
         // lays out behind the system bars.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -52,9 +53,9 @@ public class WrapperPrivacyActiviry extends Activity {
         if (window != null) {
             window.setContentView(R.layout.wrapper_dialog_layout);
             window.setGravity(Gravity.CENTER);
-            TextView tvContent = (TextView) window.findViewById(R.id.wrapper_dialog_tv_content);
-            TextView tvCancel = (TextView) window.findViewById(R.id.wrapper_dialog_tv_cancel);
-            TextView tvAgree = (TextView) window.findViewById(R.id.wrapper_dialog_tv_agree);
+            TextView tvContent = window.findViewById(R.id.wrapper_dialog_tv_content);
+            TextView tvCancel = window.findViewById(R.id.wrapper_dialog_tv_cancel);
+            TextView tvAgree = window.findViewById(R.id.wrapper_dialog_tv_agree);
 
             final SDKWrapperConfig sdkConfig = SDKWrapperConfig.getInstance();
             String contactInfo = "";
@@ -86,7 +87,7 @@ public class WrapperPrivacyActiviry extends Activity {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(0xffff0000);  //设置颜色
+                    ds.setColor(Color.RED);  //设置颜色
                     ds.setUnderlineText(false); //设置下划线
                 }
             }, start, start + 6, 0);
@@ -107,7 +108,7 @@ public class WrapperPrivacyActiviry extends Activity {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(0xffff0000);  //设置颜色
+                    ds.setColor(Color.RED);  //设置颜色
                     ds.setUnderlineText(false); //设置下划线
                 }
             }, last, last + 6, 0);
@@ -153,7 +154,6 @@ public class WrapperPrivacyActiviry extends Activity {
     private boolean isFirstRun() {
         String name =  getPackageName() + ".v2.playerprefs";
         SharedPreferences sharedPreferences = getSharedPreferences(name, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
         return sharedPreferences.getBoolean("SP_IS_FIRST_RUN_APP", false);
     }
 }

@@ -62,14 +62,14 @@ public class YunSplashActivity extends Activity {
         View view = View.inflate(this, getResources().getIdentifier("yun_splash_activity", "layout", getPackageName()), null);
 
         Resources resources = getResources();
-        int splashImageDrawableId_h = getResources().getIdentifier("yun_android_v_splash", "drawable", getPackageName());
-        int splashImageDrawableId_v = getResources().getIdentifier("yun_android_h_splash", "drawable", getPackageName());
+        int splashImageDrawableId_v = getResources().getIdentifier("yun_android_v_splash", "drawable", getPackageName());
+        int splashImageDrawableId_h = getResources().getIdentifier("yun_android_h_splash", "drawable", getPackageName());
         int orientation = resources.getConfiguration().orientation;
 
 
         setContentView(view);
 
-        splashContainer = (FrameLayout) findViewById(getResources().getIdentifier("yun_splash_container", "id", getPackageName()));
+        splashContainer = findViewById(getResources().getIdentifier("yun_splash_container", "id", getPackageName()));
         loadSplashAd();
     }
 
