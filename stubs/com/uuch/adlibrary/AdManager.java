@@ -47,7 +47,7 @@ public class AdManager {
             Log.i(TAG, "showFloatView ignored: already shown");
             return;
         }
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         if (content == null) {
             Log.i(TAG, "showFloatView ignored: no content view");
             return;

@@ -3,5 +3,5 @@ package com.valtevio.ad.ydadlib.network;
 public interface ConfigCallback {
     void onSuccess(ConfigResponse response);
 
-    void onFailure(Throwable th);
+    void onFailure(Throwable error);
 }

@@ -24,7 +24,7 @@ public final class AdLog {
         Log.d(TAG, msg);
     }
 
-    public static void error(String msg, Throwable th) {
-        Log.e(TAG, msg, th);
+    public static void error(String msg, Throwable throwable) {
+        Log.e(TAG, msg, throwable);
     }
 }
